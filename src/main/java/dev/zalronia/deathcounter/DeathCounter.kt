@@ -6,6 +6,7 @@ import dev.zalronia.deathcounter.command.DeathListCommand
 import dev.zalronia.deathcounter.manager.DeathManager
 
 import io.ktor.serialization.kotlinx.json.json
+import io.ktor.server.application.call
 import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.ApplicationEngine
@@ -70,9 +71,7 @@ object DeathCounter : ModInitializer {
                         )
                     }
                 }
-                // Inside this block `this` is the Ktor Application, so its class name is logged
-                // here, not DeathCounter's.
-                logger.info("${this::class.java.simpleName} WebServer started")
+                logger.info("${DeathCounter::class.java.simpleName} WebServer started")
             }.start(false)
         }
 
